@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ClosedState extends DataState {
+    public ClosedState(int version) {
+        super(version);
+    }
+}

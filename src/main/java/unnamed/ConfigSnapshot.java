@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Five configuration values, kept as given.
+ */
+public final class ConfigSnapshot {
+    public final int first;
+    public final boolean second;
+    public final boolean third;
+    public final int fourth;
+    public final int fifth;
+
+    public ConfigSnapshot(int first, boolean second, boolean third, int fourth, int fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EnginePolicy {
+    Object createWithOpenSsl(String factoryAlias);
+}

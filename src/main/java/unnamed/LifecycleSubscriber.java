@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LifecycleSubscriber {
+    void subscribe(LifecycleSource lifecycle);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PermissionCallback {
+    void setEnabled(boolean isEnabled);
+
+    void reportPermissionInProgress();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum SystemUiOverlay {
+    TOP_OVERLAYS,
+    BOTTOM_OVERLAYS
+}

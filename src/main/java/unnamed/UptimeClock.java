@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class UptimeClock {
+    public final int type;
+
+    public UptimeClock(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ViewControllerHolder {
+    public Object delegate;
+
+    public ViewControllerHolder(Object delegate) {
+        this.delegate = delegate;
+    }
+}
