@@ -6,15 +6,11 @@ package unnamed;
 public final class ChannelBinding {
     private final BinaryBridge messenger;
     public final String name;
-    public final MessageCodecs codec;
-    public final Object taskQueue;
     public ChannelCallHandler handler;
 
     public ChannelBinding(BinaryBridge messenger, String name, MessageCodecs codec, Object taskQueue) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
-        this.taskQueue = taskQueue;
     }
 
     public void setHandler(ChannelCallHandler handler) {

@@ -10,11 +10,9 @@ import java.util.ArrayList;
  */
 public final class CompositeHandler implements ChannelCallHandler {
     public final Object target;
-    public final int type;
 
     public CompositeHandler(Object target, int type) {
         this.target = target;
-        this.type = type;
     }
 
     @Override

@@ -16,14 +16,12 @@ public final class RequestTask implements Runnable {
     private final List requests;
     private final FlagHolder cached;
     private final ValueHolder handlers;
-    public final int type;
 
     public RequestTask(BillingClientWrapper wrapper, List requests, FlagHolder cached, ValueHolder handlers, int type) {
         this.wrapper = wrapper;
         this.requests = requests;
         this.cached = cached;
         this.handlers = handlers;
-        this.type = type;
     }
 
     @Override
