@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface FailureListener {
-    void logException(Exception exception);
+    void onFailure(Exception exception);
 }

@@ -9,5 +9,5 @@ public interface LogHandler {
 
     void logWarning(String tag, String message);
 
-    void logError(String tag, Throwable throwable);
+    void logError(String message, Throwable throwable);
 }

@@ -67,13 +67,13 @@ public final class MultiDelegate
         LogHandler {
     public static MultiDelegate instance;
     public static final ConfigSnapshot emptyConfig = new ConfigSnapshot(0, false, false, 0, 0);
-    public static final BasicMessageInfoSource defaultValue = new BasicMessageInfoSource(1);
+    public static final BasicMessageInfoSource defaultFactory = new BasicMessageInfoSource(1);
     public final int type;
     public Object payload;
 
-    public MultiDelegate(int i) {
-        this.type = i;
-        switch (i) {
+    public MultiDelegate(int type) {
+        this.type = type;
+        switch (type) {
             case 9:
                 // Role 9 holds a cell that starts uninitialized, a state updateValue always
                 // replaces.
@@ -85,14 +85,14 @@ public final class MultiDelegate
                 MessageInfoSource factory;
                 try {
                     // The factory is looked up by reflection. If the class or method is absent or
-                    // the call fails, defaultValue is used instead.
+                    // the call fails, defaultFactory is used instead.
                     Class factoryClass = Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory");
 
                     Method getInstance = factoryClass.getDeclaredMethod("getInstance");
 
                     factory = (MessageInfoSource) getInstance.invoke(null);
                 } catch (Exception e) {
-                    factory = defaultValue;
+                    factory = defaultFactory;
                 }
                 MessageInfoSource[] factories = new MessageInfoSource[]{BasicMessageInfoSource.DEFAULT, factory};
                 CompositeMessageInfoSource composite = new CompositeMessageInfoSource();
@@ -223,14 +223,14 @@ public final class MultiDelegate
         return instance;
     }
 
-    public void setImmersiveMode(int v) {
+    public void setImmersiveMode(int mode) {
         SystemChromeController systemChromeController = (SystemChromeController) this.payload;
         final Activity activity = systemChromeController.activity;
 
 
         // Any mode other than 4 leaves edge-to-edge first, even an unknown value that changes
         // nothing else.
-        if (v != 4 && systemChromeController.edgeToEdgeEnabled) {
+        if (mode != 4 && systemChromeController.edgeToEdgeEnabled) {
             systemChromeController.edgeToEdgeEnabled = false;
             WindowInsetsHelper.setDecorFitsSystemWindows(activity.getWindow(), true);
         }
@@ -238,7 +238,7 @@ public final class MultiDelegate
 
         // Modes 1 to 3 share the bits of 1798. 3846 adds bit value 2048 and 5894 adds 4096. Mode 4
         // and unknown values return before updateSystemUi, so only modes 1 to 3 push new flags.
-        switch (v) {
+        switch (mode) {
             case 1:
                 systemChromeController.systemUiFlags = 1798;
                 break;
@@ -293,8 +293,8 @@ public final class MultiDelegate
 
             } else if (next instanceof LoadedState) {
 
-                LoadedState handle = (LoadedState) next;
-                int currentVersion = handle.version;
+                LoadedState loaded = (LoadedState) next;
+                int currentVersion = loaded.version;
 
 
                 // Only newer data replaces the cached data.
@@ -337,7 +337,7 @@ public final class MultiDelegate
         while (!dataStore.compareAndSet(currentData, next));
     }
 
-    public void performHaptic(int v) {
+    public void performHaptic(int hapticType) {
         SystemChromeController systemChromeController = (SystemChromeController) this.payload;
         Activity activity = systemChromeController.activity;
         View decorView = activity.getWindow().getDecorView();
@@ -345,7 +345,7 @@ public final class MultiDelegate
 
         // Types 5 to 7 need API 30 and are ignored on older versions. Type 6 uses the same
         // keyboard-tap constant as type 2.
-        switch (HapticTypes.index(v)) {
+        switch (HapticTypes.index(hapticType)) {
             case 0:
                 decorView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
@@ -479,17 +479,17 @@ public final class MultiDelegate
         // scopes. On failure the status reaches the failure listener only if one is set.
         boolean isSuccess = state.errorCode == 0;
 
-        ServiceClient ntpTimeKeeper = (ServiceClient) this.payload;
+        ServiceClient client = (ServiceClient) this.payload;
         if (isSuccess) {
-            ntpTimeKeeper.getRemoteService(null, ntpTimeKeeper.scopes);
+            client.getRemoteService(null, client.scopes);
 
             return;
         }
 
 
-        CallbackAdapter collector = ntpTimeKeeper.failureAdapter;
-        if (collector != null) {
-            ((ConnectionFailedListener) collector.listener).onConnectionFailed(state);
+        CallbackAdapter failureAdapter = client.failureAdapter;
+        if (failureAdapter != null) {
+            ((ConnectionFailedListener) failureAdapter.listener).onConnectionFailed(state);
         }
     }
 
@@ -542,32 +542,32 @@ public final class MultiDelegate
             // The nanoTime suffix keeps repeated moves in one directory from colliding on a trash
             // name. If the rename fails, the file or directory is deleted in place instead. A
             // missing file is left alone.
-            File trashDirectory = new File(fileToMove.getParentFile(), fileToMove.getName() + ".trash" + System.nanoTime());
+            File trashFile = new File(fileToMove.getParentFile(), fileToMove.getName() + ".trash" + System.nanoTime());
 
-            boolean simpleMovingStatus = fileToMove.renameTo(trashDirectory);
+            boolean moved = fileToMove.renameTo(trashFile);
 
 
-            if (!simpleMovingStatus) {
+            if (!moved) {
 
                 FileDeletion.deleteRecursively(fileToMove);
             }
         }
     }
 
-    public void disconnect2() {
+    public void disconnect() {
         ((HttpURLConnection) this.payload).disconnect();
     }
 
 
     public void disposeView(int viewId) {
-        PlatformViewsHost platformViewParent = (PlatformViewsHost) this.payload;
+        PlatformViewsHost controller = (PlatformViewsHost) this.payload;
 
 
         // The parent entry is removed before the lookup, so it goes even for an unknown id.
-        platformViewParent.viewParents.remove(viewId);
+        controller.viewParents.remove(viewId);
 
 
-        if (platformViewParent.platformViews.get(viewId) == null) {
+        if (controller.platformViews.get(viewId) == null) {
             Log.e("PlatformViewsController2", "Disposing unknown platform view with id: " + viewId);
 
         } else {
@@ -625,7 +625,7 @@ public final class MultiDelegate
 
     @Override
     public Object createWithOpenSsl(String factoryAlias) {
-        final ProviderEngineSource cryptographyManagerImpl = (ProviderEngineSource) this.payload;
+        final ProviderEngineSource engineSource = (ProviderEngineSource) this.payload;
 
         List availableProviders = new ArrayList<>();
 
@@ -647,7 +647,7 @@ public final class MultiDelegate
             Provider availableProvider = (Provider) object;
 
             try {
-                return cryptographyManagerImpl.create(factoryAlias, availableProvider);
+                return engineSource.create(factoryAlias, availableProvider);
             } catch (Exception exception) {
                 if (caught == null) {
                     caught = exception;
@@ -656,7 +656,7 @@ public final class MultiDelegate
         }
 
         // Fall back to the default provider.
-        return cryptographyManagerImpl.create(factoryAlias, null);
+        return engineSource.create(factoryAlias, null);
     }
 
     @Override
@@ -665,16 +665,15 @@ public final class MultiDelegate
     }
 
     @Override
-    public void logError(String tag, Throwable throwable) {
-        tag.getClass();
+    public void logError(String message, Throwable throwable) {
+        message.getClass();
 
 
-        // Here the tag is the message. A throwable is appended as ". Throwable: " plus its string
-        // form.
-        String fullMessage = tag;
+        // A throwable is appended as ". Throwable: " plus its string form.
+        String fullMessage = message;
         if (throwable != null) {
 
-            fullMessage = tag + ". Throwable: " + throwable;
+            fullMessage = message + ". Throwable: " + throwable;
 
         }
 
@@ -689,28 +688,28 @@ public final class MultiDelegate
     }
 
     public CharSequence readClipboardText(ClipboardFormat format) {
-        Activity ACTIVITY = ((SystemChromeController) this.payload).activity;
-        ClipboardManager CLIPBOARD = (ClipboardManager) ACTIVITY.getSystemService("clipboard");
+        Activity activity = ((SystemChromeController) this.payload).activity;
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
 
-        boolean NOT_NULL_CLIP = CLIPBOARD.hasPrimaryClip();
+        boolean hasClip = clipboard.hasPrimaryClip();
 
         try {
-            if (NOT_NULL_CLIP) {
-                ClipData PRIMARY_CLIP = CLIPBOARD.getPrimaryClip();
+            if (hasClip) {
+                ClipData clip = clipboard.getPrimaryClip();
 
                 // Only the first clip item is read, and only when no format or the plain-text
                 // format is asked for.
-                if (PRIMARY_CLIP != null && (format == null || format == ClipboardFormat.PLAIN_TEXT)) {
-                    ClipData.Item BEST_ITEM = PRIMARY_CLIP.getItemAt(0);
-                    CharSequence bestItemText = BEST_ITEM.getText();
+                if (clip != null && (format == null || format == ClipboardFormat.PLAIN_TEXT)) {
+                    ClipData.Item item = clip.getItemAt(0);
+                    CharSequence text = item.getText();
 
 
-                    if (bestItemText != null) {
-                        return bestItemText;
+                    if (text != null) {
+                        return text;
                     }
 
                     AssetFileDescriptor fileDescriptor = null;
-                    Uri uri = BEST_ITEM.getUri();
+                    Uri uri = item.getUri();
                     if (uri != null) {
                         String uriScheme = uri.getScheme();
                         String ACCEPTED_URI_SCHEME_KEY = "content";
@@ -721,8 +720,8 @@ public final class MultiDelegate
                             // Opening with a text MIME type fails with FileNotFoundException when
                             // the provider cannot supply text. That returns null below before
                             // coercion is tried. On success the descriptor is only closed again.
-                            fileDescriptor = ACTIVITY.getContentResolver().openTypedAssetFileDescriptor(uri, "text/*", null);
-                            bestItemText = BEST_ITEM.coerceToText(ACTIVITY);
+                            fileDescriptor = activity.getContentResolver().openTypedAssetFileDescriptor(uri, "text/*", null);
+                            text = item.coerceToText(activity);
 
                             if (fileDescriptor != null) {
                                 try {
@@ -732,7 +731,7 @@ public final class MultiDelegate
                                 }
                             }
 
-                            return bestItemText;
+                            return text;
                         } else {
 
                             Log.w("PlatformPlugin", "Clipboard item contains a Uri with scheme '" + uriScheme + "'that is unhandled.");
@@ -778,8 +777,8 @@ public final class MultiDelegate
                 break;
             case 24:
                 ViewControllerHolder viewController = (ViewControllerHolder) this.payload;
-                MultiDelegate platformViewWrapper = (MultiDelegate) viewController.delegate;
-                if (platformViewWrapper != null) {
+                MultiDelegate delegate = (MultiDelegate) viewController.delegate;
+                if (delegate != null) {
                     method = call.method;
 
                     Object args = call.arguments;
@@ -906,7 +905,7 @@ public final class MultiDelegate
                         case "isSurfaceControlEnabled":
                             // Reports false when no FlutterJNI is attached.
                             boolean isSurfaceControlEnabled = false;
-                            FlutterJNI jni = ((PlatformViewsHost) platformViewWrapper.payload).flutterJni;
+                            FlutterJNI jni = ((PlatformViewsHost) delegate.payload).flutterJni;
                             if (jni != null) {
                                 isSurfaceControlEnabled = jni.IsSurfaceControlEnabled();
                             }
@@ -919,29 +918,29 @@ public final class MultiDelegate
                 }
                 break;
             default:
-                RestorationDataChannel sessionService = (RestorationDataChannel) this.payload;
+                RestorationDataChannel restorationChannel = (RestorationDataChannel) this.payload;
                 method = call.method;
-                Object sessionIDAndTokenList = call.arguments;
+                Object arguments = call.arguments;
 
                 if (method.equals("get")) {
                     // The request is recorded even when the reply is deferred.
-                    sessionService.frameworkHasRequestedData = true;
+                    restorationChannel.frameworkHasRequestedData = true;
                     // The reply is deferred until the engine has provided the data.
-                    if (sessionService.engineHasProvidedData || !sessionService.waitForData) {
-                        HashMap sessionMap = RestorationDataChannel.packageData((byte[]) sessionService.restorationData);
+                    if (restorationChannel.engineHasProvidedData || !restorationChannel.waitForData) {
+                        HashMap packagedData = RestorationDataChannel.packageData((byte[]) restorationChannel.restorationData);
 
-                        ((ChannelReply) result).success(sessionMap);
+                        ((ChannelReply) result).success(packagedData);
                     } else {
                         ChannelReply reply = (ChannelReply) result;
 
                         // Only one deferred reply is held. A second deferred get replaces the
                         // first.
-                        sessionService.pendingRequest = reply;
+                        restorationChannel.pendingRequest = reply;
                     }
 
                 } else if (method.equals("put")) {
                     // Stored as raw bytes, which a later get packages into the reply.
-                    sessionService.restorationData = (byte[]) sessionIDAndTokenList;
+                    restorationChannel.restorationData = (byte[]) arguments;
                     ((ChannelReply) result).success(null);
                 } else {
                     ((ChannelReply) result).notImplemented();
@@ -964,7 +963,7 @@ public final class MultiDelegate
     }
 
     public void logWithLevel(LogLevel logLevel, String message) {
-        EventLogger playStoreLogger = (EventLogger) this.payload;
+        EventLogger logger = (EventLogger) this.payload;
 
         // Locale.ROOT keeps the level name independent of the device locale. Under a Turkish
         // locale a plain toUpperCase turns "i" into a dotted capital İ.
@@ -973,7 +972,7 @@ public final class MultiDelegate
 
         Map map = MapFactory.of(new KeyValue[]{logData, messageData});
 
-        playStoreLogger.log(map);
+        logger.log(map);
     }
 
     public void notifyListeners(UpdateEvent event) {
@@ -1002,29 +1001,29 @@ public final class MultiDelegate
     }
 
     @Override
-    public void logException(Exception exception) {
+    public void onFailure(Exception exception) {
         TaskResults.setException((TaskCompletion) this.payload, exception);
     }
 
     public void fetchProducts(List apiProductIds) {
         ValueHolder productDetailsResponseListenerWrapper = new ValueHolder();
-        FlagHolder isProductCacheEmpty = new FlagHolder();
+        FlagHolder cached = new FlagHolder();
 
         BillingClientWrapper billingWrapper = (BillingClientWrapper) this.payload;
         synchronized (billingWrapper) {
             // True when every request has at least one of its ids in the cache.
-            boolean isCacheEmpty = true;
+            boolean allCached = true;
 
             // An empty request list leaves the flag true. A request whose id list is empty counts
             // as uncached and sets it false.
             for (Object o : apiProductIds) {
 
-                ProductRequest productId = (ProductRequest) o;
+                ProductRequest request = (ProductRequest) o;
 
-                List subscriptionBasePlanIds = productId.productIds;
+                List productIds = request.productIds;
                 boolean anyCached = false;
 
-                for (Object object : subscriptionBasePlanIds) {
+                for (Object object : productIds) {
 
                     if (billingWrapper.productCache.snapshot().entries.containsKey((String) object)) {
                         anyCached = true;
@@ -1034,23 +1033,23 @@ public final class MultiDelegate
 
                 // The first request with no cached id decides the result, so the scan stops there.
                 if (!anyCached) {
-                    isCacheEmpty = false;
+                    allCached = false;
                     break;
                 }
 
             }
 
-            isProductCacheEmpty.value = isCacheEmpty;
+            cached.value = allCached;
 
             billingWrapper.productCache.snapshot();
-            BillingResultHandler function = new BillingResultHandler(billingWrapper, 1);
-            BillingResultHandler function1 = new BillingResultHandler(billingWrapper, 0);
-            productDetailsResponseListenerWrapper.value = new Pair(function, function1);
+            BillingResultHandler onDetails = new BillingResultHandler(billingWrapper, 1);
+            BillingResultHandler onError = new BillingResultHandler(billingWrapper, 0);
+            productDetailsResponseListenerWrapper.value = new Pair(onDetails, onError);
         }
 
         BillingClientWrapper billingClient = (BillingClientWrapper) this.payload;
         // The request is sent outside the lock, with the flag and the listener pair already set.
-        RequestTask productDetailsRequestSender = new RequestTask(billingClient, apiProductIds, isProductCacheEmpty, productDetailsResponseListenerWrapper, 8);
+        RequestTask productDetailsRequestSender = new RequestTask(billingClient, apiProductIds, cached, productDetailsResponseListenerWrapper, 8);
 
         billingClient.executeRequest(productDetailsRequestSender);
         ((BillingClientWrapper) this.payload).ensureConnected(ConnectionMode.NONE);
@@ -1139,16 +1138,16 @@ public final class MultiDelegate
         this.payload = payload;
     }
 
-    public MultiDelegate(ServiceClient ntpTimeKeeper) {
+    public MultiDelegate(ServiceClient client) {
         this.type = 4;
-        Objects.requireNonNull(ntpTimeKeeper);
+        Objects.requireNonNull(client);
 
-        this.payload = ntpTimeKeeper;
+        this.payload = client;
     }
 
     public MultiDelegate(JSONArray jsonArray) {
         this.type = 26;
-        ArrayList accessoryInfoList = new ArrayList();
+        ArrayList items = new ArrayList();
         int i = 0;
         // A null array gives an empty list. Entries that are not JSON objects are skipped.
         if (jsonArray != null) {
@@ -1156,7 +1155,7 @@ public final class MultiDelegate
                 if (i < jsonArray.length()) {
                     JSONObject obj = jsonArray.optJSONObject(i);
                     if (obj != null) {
-                        accessoryInfoList.add(new JsonItem(obj));
+                        items.add(new JsonItem(obj));
                     }
 
                     ++i;
@@ -1167,7 +1166,7 @@ public final class MultiDelegate
 
         }
 
-        this.payload = accessoryInfoList;
+        this.payload = items;
     }
 
     public MultiDelegate(MessageBridge binaryMessenger) {

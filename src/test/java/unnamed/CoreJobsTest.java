@@ -46,7 +46,7 @@ public class CoreJobsTest {
     @Test
     public void composesMessageInfoSourcesWithDefaultFactory() {
         CompositeMessageInfoSource composite = (CompositeMessageInfoSource) new MultiDelegate(0).get();
-        assertArrayEquals(new MessageInfoSource[]{BasicMessageInfoSource.DEFAULT, MultiDelegate.defaultValue}, composite.sources);
+        assertArrayEquals(new MessageInfoSource[]{BasicMessageInfoSource.DEFAULT, MultiDelegate.defaultFactory}, composite.sources);
     }
 
     @Test
@@ -164,7 +164,7 @@ public class CoreJobsTest {
             connection.connect();
             try (Socket accepted = server.accept()) {
                 accepted.setSoTimeout(5000);
-                new MultiDelegate(connection, 13).disconnect2();
+                new MultiDelegate(connection, 13).disconnect();
                 InputStream in = accepted.getInputStream();
                 assertEquals(-1, in.read());
             }

@@ -124,7 +124,7 @@ public class ServiceJobsTest {
     public void taskFailureKeepsTheException() {
         TaskCompletion task = new TaskCompletion();
         Exception failure = new Exception("failed");
-        new MultiDelegate(task, 21).logException(failure);
+        new MultiDelegate(task, 21).onFailure(failure);
         assertSame(failure, task.exception);
     }
 
