@@ -26,7 +26,6 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
-import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 import java.nio.charset.CoderResult;
 import java.nio.charset.CodingErrorAction;
@@ -80,8 +79,6 @@ public final class MultiDelegate
                 payload = new AtomicCell(UninitializedState.INSTANCE);
                 break;
             default:
-                SchemaRegistry registry = SchemaRegistry.INSTANCE;
-
                 MessageInfoSource factory;
                 try {
                     // The factory is looked up by reflection. If the class or method is absent or
@@ -98,7 +95,6 @@ public final class MultiDelegate
                 CompositeMessageInfoSource composite = new CompositeMessageInfoSource();
 
                 composite.sources = factories;
-                Charset utf8 = InternalCharsets.UTF_8;
                 payload = composite;
         }
     }
@@ -144,7 +140,6 @@ public final class MultiDelegate
 
 
             boolean chunkComplete = false;
-            byteBuffer.getClass();
 
 
             while (!chunkComplete) {
@@ -155,7 +150,6 @@ public final class MultiDelegate
                 // no more input can be consumed.
                 CoderResult result = encoder.encode(charBuffer, byteBuffer, flush);
 
-                result.getClass();
                 if (result.isError()) result.throwException();
 
 
@@ -195,7 +189,6 @@ public final class MultiDelegate
 
             CoderResult result = encoder.flush(byteBuffer);
 
-            result.getClass();
             if (result.isError()) result.throwException();
 
 
@@ -409,8 +402,6 @@ public final class MultiDelegate
                 if (children != null) {
                     for (File file : children) {
 
-                        file.getClass();
-
                         FileDeletion.deleteRecursively(file);
 
                     }
@@ -420,7 +411,7 @@ public final class MultiDelegate
 
             if (!directory.mkdirs()) {
 
-                LogRouter.handler.logError("Failed to create ETag payload directory: " + directory, (Throwable) null);
+                LogRouter.handler.logError("Failed to create ETag payload directory: " + directory, null);
 
                 return null;
             }
@@ -627,7 +618,7 @@ public final class MultiDelegate
     public Object createWithOpenSsl(String factoryAlias) {
         final ProviderEngineSource engineSource = (ProviderEngineSource) this.payload;
 
-        List availableProviders = new ArrayList<>();
+        List<Provider> availableProviders = new ArrayList<>();
 
         // Providers are tried in this order, and any that are not installed are skipped. The first
         // successful create wins. If all fail or none exist, the default-provider call runs, and
@@ -642,16 +633,12 @@ public final class MultiDelegate
             }
         }
 
-        Exception caught = null;
-        for (Object object : availableProviders) {
-            Provider availableProvider = (Provider) object;
+        for (Provider availableProvider : availableProviders) {
 
             try {
                 return engineSource.create(factoryAlias, availableProvider);
             } catch (Exception exception) {
-                if (caught == null) {
-                    caught = exception;
-                }
+                // The next provider is tried.
             }
         }
 
@@ -770,9 +757,9 @@ public final class MultiDelegate
                     NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                     ArrayList capabilities = CompositeHandler.describeCapabilities(networkCapabilities);
 
-                    ((ChannelReply) result).success(capabilities);
+                    result.success(capabilities);
                 } else {
-                    ((ChannelReply) result).notImplemented();
+                    result.notImplemented();
                 }
                 break;
             case 24:
@@ -798,7 +785,7 @@ public final class MultiDelegate
                                 int direction = (Integer) createArgs.get("direction");
 
 
-                                PlatformViewsHost controller = (PlatformViewsHost) ((MultiDelegate) viewController.delegate).payload;
+                                PlatformViewsHost controller = (PlatformViewsHost) delegate.payload;
                                 // An unregistered view type is answered with an error reply.
                                 if (controller.registry.factories.get(viewType) == null) {
                                     throw new IllegalStateException("Trying to create a platform view of unregistered type: " + viewType);
@@ -809,7 +796,7 @@ public final class MultiDelegate
                                 String stackTraceString = Log.getStackTraceString(e);
 
 
-                                ((ChannelReply) result).error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         case "dispose":
@@ -817,12 +804,12 @@ public final class MultiDelegate
                             int viewId = (Integer) disposeArgs.get("id");
 
                             try {
-                                ((MultiDelegate) viewController.delegate).disposeView(viewId);
-                                ((ChannelReply) result).success((Object) null);
+                                delegate.disposeView(viewId);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
 
-                                ((ChannelReply) result).error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         case "setDirection":
@@ -832,35 +819,35 @@ public final class MultiDelegate
                             int direction = (Integer) setDirectionArgs.get("direction");
 
                             try {
-                                PlatformViewsHost wrapperWithView = (PlatformViewsHost) ((MultiDelegate) viewController.delegate).payload;
-                                if (wrapperWithView.platformViews.get(viewId) != null) {
+                                PlatformViewsHost controller = (PlatformViewsHost) delegate.payload;
+                                if (controller.platformViews.get(viewId) != null) {
                                     throw new ClassCastException();
                                 }
                                 // Unknown ids are logged and still answered with success(null).
                                 Log.e("PlatformViewsController2", "Setting direction to an unknown view with id: " + viewId);
 
-                                ((ChannelReply) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
 
-                                ((ChannelReply) result).error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         case "clearFocus":
                             viewId = (Integer) args;
 
                             try {
-                                PlatformViewsHost wrapperWithView = (PlatformViewsHost) ((MultiDelegate) viewController.delegate).payload;
-                                if (wrapperWithView.platformViews.get(viewId) != null) {
+                                PlatformViewsHost controller = (PlatformViewsHost) delegate.payload;
+                                if (controller.platformViews.get(viewId) != null) {
                                     throw new ClassCastException();
                                 }
                                 Log.e("PlatformViewsController2", "Clearing focus on an unknown view with id: " + viewId);
 
-                                ((ChannelReply) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
 
-                                ((ChannelReply) result).error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         case "touch":
@@ -887,19 +874,18 @@ public final class MultiDelegate
                             long motionEventId = ((Number) touchArgs.get(15)).longValue();
 
                             try {
-                                MultiDelegate wrapperWithView = (MultiDelegate) viewController.delegate;
-                                PlatformViewsHost wrapper = (PlatformViewsHost) wrapperWithView.payload;
-                                float density = wrapper.context.getResources().getDisplayMetrics().density;
-                                if (wrapper.platformViews.get(viewId) != null) {
+                                PlatformViewsHost controller = (PlatformViewsHost) delegate.payload;
+                                float density = controller.context.getResources().getDisplayMetrics().density;
+                                if (controller.platformViews.get(viewId) != null) {
                                     throw new ClassCastException();
                                 }
                                 Log.e("PlatformViewsController2", "Sending touch to an unknown view with id: " + viewId);
 
-                                ((ChannelReply) result).success(null);
+                                result.success(null);
                             } catch (IllegalStateException e) {
                                 String stackTraceString = Log.getStackTraceString(e);
 
-                                ((ChannelReply) result).error("error", stackTraceString, (Object) null);
+                                result.error("error", stackTraceString, null);
                             }
                             break;
                         case "isSurfaceControlEnabled":
@@ -910,10 +896,10 @@ public final class MultiDelegate
                                 isSurfaceControlEnabled = jni.IsSurfaceControlEnabled();
                             }
 
-                            ((ChannelReply) result).success(isSurfaceControlEnabled);
+                            result.success(isSurfaceControlEnabled);
                             break;
                         default:
-                            ((ChannelReply) result).notImplemented();
+                            result.notImplemented();
                     }
                 }
                 break;
@@ -929,21 +915,19 @@ public final class MultiDelegate
                     if (restorationChannel.engineHasProvidedData || !restorationChannel.waitForData) {
                         HashMap packagedData = RestorationDataChannel.packageData((byte[]) restorationChannel.restorationData);
 
-                        ((ChannelReply) result).success(packagedData);
+                        result.success(packagedData);
                     } else {
-                        ChannelReply reply = (ChannelReply) result;
-
                         // Only one deferred reply is held. A second deferred get replaces the
                         // first.
-                        restorationChannel.pendingRequest = reply;
+                        restorationChannel.pendingRequest = result;
                     }
 
                 } else if (method.equals("put")) {
                     // Stored as raw bytes, which a later get packages into the reply.
                     restorationChannel.restorationData = (byte[]) arguments;
-                    ((ChannelReply) result).success(null);
+                    result.success(null);
                 } else {
-                    ((ChannelReply) result).notImplemented();
+                    result.notImplemented();
                 }
         }
     }
@@ -959,7 +943,7 @@ public final class MultiDelegate
 
     @Override
     public void reportPermissionInProgress() {
-        ((ChannelResult) this.payload).error("permissionRequestInProgress", "Another permission request is already in progress", (Object) null);
+        ((ChannelResult) this.payload).error("permissionRequestInProgress", "Another permission request is already in progress", null);
     }
 
     public void logWithLevel(LogLevel logLevel, String message) {
@@ -1047,12 +1031,11 @@ public final class MultiDelegate
             productDetailsResponseListenerWrapper.value = new Pair(onDetails, onError);
         }
 
-        BillingClientWrapper billingClient = (BillingClientWrapper) this.payload;
         // The request is sent outside the lock, with the flag and the listener pair already set.
-        RequestTask productDetailsRequestSender = new RequestTask(billingClient, apiProductIds, cached, productDetailsResponseListenerWrapper, 8);
+        RequestTask productDetailsRequestSender = new RequestTask(billingWrapper, apiProductIds, cached, productDetailsResponseListenerWrapper, 8);
 
-        billingClient.executeRequest(productDetailsRequestSender);
-        ((BillingClientWrapper) this.payload).ensureConnected(ConnectionMode.NONE);
+        billingWrapper.executeRequest(productDetailsRequestSender);
+        billingWrapper.ensureConnected(ConnectionMode.NONE);
     }
 
     public void validateProductType(ArrayList productList) {
@@ -1063,15 +1046,12 @@ public final class MultiDelegate
 
             for (int size = productList.size(); index < size; ++index) {
 
-                Object element = productList.get(index);
-
-                ProductInfo product = (ProductInfo) element;
+                ProductInfo product = (ProductInfo) productList.get(index);
                 // play_pass_subs products are left out of the type check, so they may be mixed
                 // with one other type. Example: types A and play_pass_subs pass, while A and B
                 // fail. An empty list is rejected.
                 if (!"play_pass_subs".equals(product.productType)) {
-                    String productType = product.productType;
-                    distinctProductTypes.add(productType);
+                    distinctProductTypes.add(product.productType);
                 }
             }
 
