@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.net.ConnectivityManager;
@@ -244,7 +245,7 @@ public final class MultiDelegate
             case 4:
 
                 // Edge-to-edge mode is only applied on API 29 and newer.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     systemChromeController.edgeToEdgeEnabled = true;
                     Window window = activity.getWindow();
                     window.getDecorView().setSystemUiVisibility(0);
@@ -361,17 +362,17 @@ public final class MultiDelegate
                 break;
             case 5:
 
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     decorView.performHapticFeedback(HapticFeedbackConstants.CONFIRM);
                 }
                 return;
             case 6:
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     decorView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 }
                 return;
             case 7:
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     decorView.performHapticFeedback(HapticFeedbackConstants.REJECT);
                 }
 
@@ -676,7 +677,7 @@ public final class MultiDelegate
 
     public CharSequence readClipboardText(ClipboardFormat format) {
         Activity activity = ((SystemChromeController) this.payload).activity;
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
         boolean hasClip = clipboard.hasPrimaryClip();
 
@@ -699,11 +700,10 @@ public final class MultiDelegate
                     Uri uri = item.getUri();
                     if (uri != null) {
                         String uriScheme = uri.getScheme();
-                        String ACCEPTED_URI_SCHEME_KEY = "content";
 
 
                         // Only content URIs are read. Any other scheme returns null.
-                        if (uriScheme.equals(ACCEPTED_URI_SCHEME_KEY)) {
+                        if (uriScheme.equals(ContentResolver.SCHEME_CONTENT)) {
                             // Opening with a text MIME type fails with FileNotFoundException when
                             // the provider cannot supply text. That returns null below before
                             // coercion is tried. On success the descriptor is only closed again.
@@ -1092,16 +1092,16 @@ public final class MultiDelegate
 
 
             // Each requested overlay clears the flags that would hide it.
-            switch (((SystemUiOverlay) mode).ordinal()) {
-                // -5 is ~4, so only bit value 4 is cleared. Example: 1798 becomes 1794.
-                case 0:
-                    flags &= -5;
+            switch ((SystemUiOverlay) mode) {
+                // Only the fullscreen flag, bit value 4, is cleared. Example: 1798 becomes 1794.
+                case TOP_OVERLAYS:
+                    flags &= ~View.SYSTEM_UI_FLAG_FULLSCREEN;
                     break;
-                case 1:
-                    // -513 is ~512 and -3 is ~2, so bit values 512 and 2 are cleared. Example:
-                    // 1798 becomes 1284. With both ordinals requested, 1798 ends as 1280.
-                    flags &= -513;
-                    flags &= -3;
+                case BOTTOM_OVERLAYS:
+                    // The hide-navigation flags, bit values 512 and 2, are cleared. Example:
+                    // 1798 becomes 1284. With both overlays requested, 1798 ends as 1280.
+                    flags &= ~View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
+                    flags &= ~View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                     break;
             }
 

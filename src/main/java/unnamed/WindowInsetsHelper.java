@@ -6,13 +6,14 @@ import android.view.Window;
 
 public final class WindowInsetsHelper {
     public static void setDecorFitsSystemWindows(Window window, boolean fits) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.setDecorFitsSystemWindows(fits);
             return;
         }
-        // 1792 is the layout-stable, hide-navigation and fullscreen layout flags.
+        int layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         View decorView = window.getDecorView();
         int flags = decorView.getSystemUiVisibility();
-        decorView.setSystemUiVisibility(fits ? flags & ~1792 : flags | 1792);
+        decorView.setSystemUiVisibility(fits ? flags & ~layoutFlags : flags | layoutFlags);
     }
 }
