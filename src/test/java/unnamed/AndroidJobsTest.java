@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Jobs 5-8, 13, 16, 22-24, 29 and 30: system chrome and the engine's channels. */
+/** System chrome, intent-sender results, platform views and the engine's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidJobsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

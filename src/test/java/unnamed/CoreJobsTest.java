@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1-4, 9, 14, 15, 17, 28 and 31. */
+/** Message-info sources, the data cell, UTF-8 with CRC32, the ETag cache, files and holders. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
     @Rule

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 10-12, 18-21 and 25-27: events, services, crypto, logging and billing. */
+/** Events, lifecycle, services, crypto, permissions, logging, task failures and billing. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
     private final List<Map> logged = new ArrayList<>();
