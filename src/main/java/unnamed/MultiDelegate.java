@@ -1007,9 +1007,9 @@ public final class MultiDelegate
                 List productIds = request.productIds;
                 boolean anyCached = false;
 
-                for (Object object : productIds) {
+                for (Object productId : productIds) {
 
-                    if (billingWrapper.productCache.snapshot().entries.containsKey((String) object)) {
+                    if (billingWrapper.productCache.snapshot().entries.containsKey((String) productId)) {
                         anyCached = true;
                         break;
                     }
@@ -1025,7 +1025,6 @@ public final class MultiDelegate
 
             cached.value = allCached;
 
-            billingWrapper.productCache.snapshot();
             BillingResultHandler onDetails = new BillingResultHandler(billingWrapper, 1);
             BillingResultHandler onError = new BillingResultHandler(billingWrapper, 0);
             productDetailsResponseListenerWrapper.value = new Pair(onDetails, onError);
